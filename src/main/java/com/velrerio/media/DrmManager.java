@@ -2,7 +2,7 @@ package com.velrerio.media;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.drm.DrmManagerClient;
+import drm.DrmManagerClient;
 import android.net.Uri;
 
 import com.velrerio.app.App;
