@@ -14,7 +14,7 @@ public class DrmManager {
     public static DrmManagerClient mClient;
 
     public static void createClient(Context context) {
-        mClient = null;
+        mClient = new DrmManagerClient(context);
     }
 
     public static void releaseClient() {
