@@ -1,11 +1,14 @@
 package com.velrerio.media;
 
+import static android.drm.DrmStore.RightsStatus.RIGHTS_VALID;
+
 import android.content.Context;
 import android.content.DialogInterface;
-import drm.DrmManagerClient;
 import android.net.Uri;
 
 import com.velrerio.app.App;
+
+import drm.DrmManagerClient;
 
 /**
  * Static holder for one shared DRM client; every check and dialog below goes through mClient.
@@ -32,7 +35,7 @@ public class DrmManager {
 
         // Images are checked for the display action (1), everything else for play (2).
         int policy = 1 == item.getMediaType() ? 1 : 2;
-        return (mClient != null ? (0 == mClient.checkRightsStatus(Uri
+        return (mClient != null ? (RIGHTS_VALID == mClient.checkRightsStatus(Uri
                 .parse(item.mContentUri), policy)) : false);
     }
 
@@ -50,7 +53,7 @@ public class DrmManager {
             return true;
         }
 
-        return (mClient != null ? (0 == mClient.checkRightsStatus(Uri
+        return (mClient != null ? (RIGHTS_VALID == mClient.checkRightsStatus(Uri
                 .parse(item.mContentUri), 32)) : false);
     }
 
@@ -59,7 +62,7 @@ public class DrmManager {
             return true;
         }
 
-        return (mClient != null ? (0 == mClient.checkRightsStatus(Uri
+        return (mClient != null ? (RIGHTS_VALID == mClient.checkRightsStatus(Uri
                 .parse(item.mContentUri), 64)) : false);
     }
 
@@ -68,7 +71,7 @@ public class DrmManager {
             return true;
         }
 
-        return (mClient != null ? (0 == mClient.checkRightsStatus(Uri
+        return (mClient != null ? (RIGHTS_VALID == mClient.checkRightsStatus(Uri
                 .parse(item.mContentUri), 8)) : false);
     }
 
