@@ -116,7 +116,7 @@ public class DrmManager {
                         // Display rights are read before consume, so mDisplayRight holds the state
                         // before this use is spent. The layer is then recentered on the slot and
                         // redrawn.
-                        case DialogInterface.BUTTON1: {
+                        case DialogInterface.BUTTON_POSITIVE: {
                             item.mDisplayRight = hasDisplayRights(item);
                             mClient.consume(Uri.parse(item.mContentUri), 2);
                             item.mDisplayScreennail = true;
